@@ -1,0 +1,6 @@
+package com.braririo.humansofnewyork;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
